@@ -1,0 +1,207 @@
+package com.cyratro.studio.estimation.tabs.barbending;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.cyratro.studio.estimation.R;
+import com.cyratro.studio.estimation.dialog.Stirrups;
+
+/**
+ * Column tab of the bar bending estimate. It uses the same inputs and arithmetic as Beam but
+ * inflates tab_column.
+ */
+public class Column extends Fragment implements View.OnKeyListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
+
+  @BindView(R.id.etNoOfBars) EditText mNoOfBars;
+  @BindView(R.id.etLength) EditText mLength;
+
+  @BindView(R.id.etCoverNumber) EditText mCover;
+  @BindView(R.id.etHooksNumber) EditText mHooks;
+
+  @BindView(R.id.etActualLength) EditText mActualLength;
+  @BindView(R.id.etWeight) EditText mWeight;
+
+  /**
+   * Weight per foot for each bar size, indexed by spinner position. R.array.barSizes must keep
+   * this order and have at most 13 entries, or a selection throws.
+   */
+  double[] barCodes = {0.0416, 0.1666, 0.376, 0.668, 1.043, 1.502, 2.044, 2.67, 3.4, 4.303, 5.313, 7.650, 13.600};
+
+  double length, cover, hooks, actualLength, barNumber;
+  double noOfBars = 0.0;
+  String[] barSize;
+
+  @BindView(R.id.spBarSize) Spinner mSpinner;
+  @BindView(R.id.btStirrups) Button mBtStirrups;
+
+  @BindView(R.id.adView) AdView mAdView;
+  InterstitialAd mInterstitialAd;
+
+  Unbinder unbinder;
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View view = inflater.inflate(R.layout.tab_column, container, false);
+    unbinder = ButterKnife.bind(this, view);
+
+    barSize = getResources().getStringArray(R.array.barSizes);
+
+    mNoOfBars.setOnKeyListener(this);
+    mLength.setOnKeyListener(this);
+    mCover.setOnKeyListener(this);
+    mHooks.setOnKeyListener(this);
+    // etWeight gets the listener too, but onKey has no branch for it, so keys there do nothing.
+    mWeight.setOnKeyListener(this);
+
+    mBtStirrups.setOnClickListener(this);
+
+    final ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, barSize);
+    mSpinner.setAdapter(adapter);
+    mSpinner.setOnItemSelectedListener(this);
+
+    initBanner();
+    initInterstitial();
+
+    return view;
+  }
+
+  @Override public void onStart() {
+    super.onStart();
+  }
+
+  @Override public void onClick(View view) {
+
+    if (view.getId() == R.id.btStirrups) {
+
+      Stirrups dialog = new Stirrups();
+      // Shown through the activity's fragment manager with an empty tag.
+      dialog.show(getActivity().getFragmentManager(), "");
+    }
+  }
+
+  /**
+   * The spinner reports its first position once laid out, which sets barNumber. Before that
+   * barNumber is 0, so any weight is 0.
+   */
+  @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    barNumber = barCodes[i];
+    calculate(length, cover, hooks, noOfBars);
+  }
+
+  @Override public void onNothingSelected(AdapterView<?> adapterView) {
+
+  }
+
+  @Override public boolean onKey(View view, int i, KeyEvent keyEvent) {
+
+    // No recalculation here. A new bar count takes effect only on the next key in length, cover or
+    // hooks, or on a size change.
+    if (view.getId() == R.id.etNoOfBars) {
+
+    }
+    else if (view.getId() == R.id.etLength) {
+
+      // A field that fails to parse (such as an empty one) stops the reads. Earlier fields keep
+      // their new values, later ones keep their old values, and calculate runs anyway.
+      try {
+        length = Double.parseDouble(mLength.getText().toString());
+        cover = Double.parseDouble(mCover.getText().toString());
+        hooks = Double.parseDouble(mHooks.getText().toString());
+        noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
+      calculate(length, cover, hooks, noOfBars);
+    }
+    else if (view.getId() == R.id.etCoverNumber) {
+
+      try {
+        length = Double.parseDouble(mLength.getText().toString());
+        cover = Double.parseDouble(mCover.getText().toString());
+        hooks = Double.parseDouble(mHooks.getText().toString());
+        noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
+      calculate(length, cover, hooks, noOfBars);
+    }
+    else if (view.getId() == R.id.etHooksNumber) {
+
+      try {
+        length = Double.parseDouble(mLength.getText().toString());
+        cover = Double.parseDouble(mCover.getText().toString());
+        hooks = Double.parseDouble(mHooks.getText().toString());
+        noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
+      calculate(length, cover, hooks, noOfBars);
+    }
+    // false lets the EditText handle the key itself. The action is not checked, so each press
+    // recalculates on key down and again on key up.
+    return false;
+  }
+
+  // cover and hooks are divided by 12 (inches to feet); the weight is divided by 2.204 (pounds to kilograms)
+  public void calculate(double length, double cover, double hooks, double noOfBars) {
+
+    // Example: length 12, cover 3, hooks 6 gives 12 - 0.25 + 0.5 = 12.25 per bar. With 2 bars the
+    // field shows 24.5.
+    actualLength = length - (cover / 12) + (hooks / 12);
+    mActualLength.setText(actualLength * noOfBars + "");
+
+    double weight = actualLength * barNumber * noOfBars / 2.204;
+    // Without the cast, long / 1000 would drop the decimals. With barNumber 1.043 the example
+    // gives 12.25 × 1.043 × 2 / 2.204 = 11.59369, shown as 11.594Kg.
+    weight = (double) Math.round(weight * 1000) / 1000;
+    mWeight.setText(weight + "Kg");
+  }
+
+  public void initBanner() {
+
+    MobileAds.initialize(getActivity(), getString(R.string.app_id));
+    AdRequest adRequest = new AdRequest.Builder().build();
+    mAdView.loadAd(adRequest);
+
+    mAdView.setAdListener(new AdListener() {
+      @Override public void onAdLoaded() {
+        // The banner becomes visible only once an ad has loaded.
+        mAdView.setVisibility(View.VISIBLE);
+      }
+    });
+  }
+
+  public void initInterstitial() {
+
+    mInterstitialAd = new InterstitialAd(getActivity());
+    mInterstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+    // Loaded ahead of time. showInterstitial shows it only when loading has finished and otherwise
+    // does nothing.
+    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+  }
+
+  public void showInterstitial() {
+    if (mInterstitialAd.isLoaded()) {
+      mInterstitialAd.show();
+    }
+  }
+
+}

@@ -1,0 +1,48 @@
+package com.cyratro.studio.estimation.tabs.quantity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.gms.ads.AdView;
+import com.cyratro.studio.estimation.R;
+
+public class BrickMasonary_ViewBinding implements Unbinder {
+    private BrickMasonary target;
+
+    @UiThread
+    public BrickMasonary_ViewBinding(BrickMasonary target, View source) {
+        this.target = target;
+
+        target.mRatio1 = Utils.findRequiredViewAsType(source, R.id.etRatio1, "field 'mRatio1'", EditText.class);
+        target.mRatio2 = Utils.findRequiredViewAsType(source, R.id.etRatio2, "field 'mRatio2'", EditText.class);
+        target.mQuantity = Utils.findRequiredViewAsType(source, R.id.etQuantity, "field 'mQuantity'", EditText.class);
+        target.mBricks = Utils.findRequiredViewAsType(source, R.id.etBricks, "field 'mBricks'", EditText.class);
+        target.mSand = Utils.findRequiredViewAsType(source, R.id.etSand, "field 'mSand'", EditText.class);
+        target.mCement = Utils.findRequiredViewAsType(source, R.id.etCement, "field 'mCement'", EditText.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        BrickMasonary target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mRatio1 = null;
+        target.mRatio2 = null;
+        target.mQuantity = null;
+        target.mBricks = null;
+        target.mSand = null;
+        target.mCement = null;
+        target.mAdView = null;
+    }
+}

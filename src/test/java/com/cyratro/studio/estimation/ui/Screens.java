@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.cyratro.studio.estimation.R;
 
@@ -33,6 +35,24 @@ public final class Screens {
         AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Types text into a field a key at a time, each key pressed and released, as a keyboard does. */
+    public static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            int code = c == '.' ? KeyEvent.KEYCODE_PERIOD : KeyEvent.KEYCODE_0 + (c - '0');
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+    }
+
+    /** Deletes a field's text with the delete key, a key at a time. */
+    public static void erase(EditText field) {
+        field.setSelection(field.length());
+        while (field.length() > 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
     }
 
     /** The fragment that the screen's pager shows at a position. */

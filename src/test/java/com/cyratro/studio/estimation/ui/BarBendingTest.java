@@ -1,6 +1,11 @@
 package com.cyratro.studio.estimation.ui;
 
+import static com.cyratro.studio.estimation.ui.Screens.number;
+import static com.cyratro.studio.estimation.ui.Screens.shown;
+import static com.cyratro.studio.estimation.ui.Screens.tapForDialog;
 import static com.cyratro.studio.estimation.ui.Screens.type;
+import static com.cyratro.studio.estimation.ui.Screens.typeAll;
+import static com.cyratro.studio.estimation.ui.Screens.viewOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +15,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.cyratro.studio.estimation.R;
 
@@ -24,55 +27,28 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BarBendingTest {
 
+    /** A bar row in the order a user reads it: bars, length, cover, hooks. */
+    private static final int[] ROW = {R.id.etNoOfBars, R.id.etLength, R.id.etCoverNumber, R.id.etHooksNumber};
+    private static final int[] ROW1 = {R.id.etNoOfBars1, R.id.etLength1, R.id.etCoverNumber1, R.id.etHooksNumber1};
+
     private final AppCompatActivity screen = Screens.open(R.id.barbending);
-
-    private static EditText field(View view, int id) {
-        return view.findViewById(id);
-    }
-
-    private static String shown(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The number a field shows, without the unit that follows it. */
-    private static double number(View view, int id) {
-        return Double.parseDouble(shown(view, id).replace("Kg", "").trim());
-    }
 
     private static void choose(View view, int spinner, int position) {
         ((Spinner) view.findViewById(spinner)).setSelection(position);
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps a button that shows a dialog and returns the dialog, the newest under its tag. */
-    private DialogFragment tapForDialog(View button) {
-        button.performClick();
-        screen.getFragmentManager().executePendingTransactions();
-        ShadowLooper.idleMainLooper();
-        return (DialogFragment) screen.getFragmentManager().findFragmentByTag("");
-    }
-
-    private static View viewOf(DialogFragment dialog) {
-        return dialog.getDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void slabRowsGiveLengthsAndWeightsAndOneTotal() {
         View slab = Screens.page(screen, 0).getView();
         choose(slab, R.id.spBarSize, 3);
-        type(field(slab, R.id.etNoOfBars), "4");
-        type(field(slab, R.id.etLength), "10");
-        type(field(slab, R.id.etCoverNumber), "6");
-        type(field(slab, R.id.etHooksNumber), "12");
+        typeAll(slab, ROW, "4", "10", "6", "12");
         // 4 bars of 10 - 6/12 + 12/12 = 10.5 ft; #4 weighs 0.668 lb/ft: 28.056 lb = 12.73 kg.
         assertEquals(42.0, number(slab, R.id.etActualLength), 0);
         assertEquals("12.73 Kg", shown(slab, R.id.etWeight));
 
         choose(slab, R.id.spBarSize1, 4);
-        type(field(slab, R.id.etNoOfBars1), "2");
-        type(field(slab, R.id.etLength1), "5");
-        type(field(slab, R.id.etCoverNumber1), "0");
-        type(field(slab, R.id.etHooksNumber1), "0");
+        typeAll(slab, ROW1, "2", "5", "0", "0");
         // 2 bars of 5 ft, #5 at 1.043 lb/ft: 10.43 lb = 4.732 kg.
         assertEquals(10.0, number(slab, R.id.etActualLength1), 0);
         assertEquals("4.732 Kg", shown(slab, R.id.etWeight1));
@@ -82,9 +58,9 @@ public class BarBendingTest {
     @Test
     public void numberOfBarsCountsBarsForLengthAndSpacing() {
         View slab = Screens.page(screen, 0).getView();
-        DialogFragment dialog = tapForDialog(slab.findViewById(R.id.btBars1));
-        type(field(viewOf(dialog), R.id.etLength), "10");
-        type(field(viewOf(dialog), R.id.etSpacing), "6");
+        DialogFragment dialog = tapForDialog(screen, slab.findViewById(R.id.btBars1));
+        type(viewOf(dialog), R.id.etLength, "10");
+        type(viewOf(dialog), R.id.etSpacing, "6");
         // 10 ft at 6 in: 20 spaces, 21 bars.
         assertEquals("21.0", shown(viewOf(dialog), R.id.tvResult));
 
@@ -93,18 +69,11 @@ public class BarBendingTest {
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
     }
 
-    private static void typeBar(View tab, String bars, String length, String cover, String hooks) {
-        type(field(tab, R.id.etNoOfBars), bars);
-        type(field(tab, R.id.etLength), length);
-        type(field(tab, R.id.etCoverNumber), cover);
-        type(field(tab, R.id.etHooksNumber), hooks);
-    }
-
     @Test
     public void beamGivesLengthAndWeightAndFollowsTheBarSize() {
         View beam = Screens.page(screen, 1).getView();
         choose(beam, R.id.spBarSize, 3);
-        typeBar(beam, "4", "10", "3", "6");
+        typeAll(beam, ROW, "4", "10", "3", "6");
         // 4 bars of 10 - 0.25 + 0.5 = 10.25 ft, #4 at 0.668 lb/ft: 27.388 lb = 12.426 kg.
         assertEquals(41.0, number(beam, R.id.etActualLength), 0);
         assertEquals("12.426Kg", shown(beam, R.id.etWeight));
@@ -118,7 +87,7 @@ public class BarBendingTest {
     public void columnGivesLengthAndWeight() {
         View column = Screens.page(screen, 2).getView();
         choose(column, R.id.spBarSize, 4);
-        typeBar(column, "2", "12", "3", "6");
+        typeAll(column, ROW, "2", "12", "3", "6");
         // 2 bars of 12.25 ft, #5 at 1.043 lb/ft: 25.5535 lb = 11.594 kg.
         assertEquals(24.5, number(column, R.id.etActualLength), 0);
         assertEquals("11.594Kg", shown(column, R.id.etWeight));
@@ -127,24 +96,19 @@ public class BarBendingTest {
     @Test
     public void stirrupsGiveCutLengthAndWeightAndOpenTheirCount() {
         View beam = Screens.page(screen, 1).getView();
-        DialogFragment stirrups = tapForDialog(beam.findViewById(R.id.btStirrups));
+        DialogFragment stirrups = tapForDialog(screen, beam.findViewById(R.id.btStirrups));
         View view = viewOf(stirrups);
         choose(view, R.id.spBarNumber, 2);
-        type(field(view, R.id.etCWidth), "12");
-        type(field(view, R.id.etCThickness), "18");
-        type(field(view, R.id.etCover), "1.5");
-        type(field(view, R.id.etCoverNumber), "2");
-        type(field(view, R.id.etHooks), "3");
-        type(field(view, R.id.etHooksNumber1), "2");
+        typeAll(view, new int[] {R.id.etCWidth, R.id.etCThickness, R.id.etCover, R.id.etCoverNumber, R.id.etHooks,
+                R.id.etHooksNumber1}, "12", "18", "1.5", "2", "3", "2");
         // (1 + 1.5) × 2 - 0.125 × 2 + 0.25 × 2 = 5.25 ft of #3 at 0.376 lb/ft.
         assertEquals("5.25", shown(view, R.id.etActualLength));
         assertEquals(5.25 * 0.376 / 2.204, number(view, R.id.etWeight), 1e-12);
 
-        // Shown over the stirrups dialog, it is the newest fragment under the same empty tag.
-        DialogFragment count = tapForDialog(view.findViewById(R.id.calculateStirrups));
+        DialogFragment count = tapForDialog(screen, view.findViewById(R.id.calculateStirrups));
         assertTrue(count != stirrups && stirrups.getDialog().isShowing());
-        type(field(viewOf(count), R.id.etLength), "10");
-        type(field(viewOf(count), R.id.etSpacing), "6");
+        type(viewOf(count), R.id.etLength, "10");
+        type(viewOf(count), R.id.etSpacing, "6");
         // Two feet less: 8 ft at 6 in gives 16 spaces, 17 stirrups.
         assertEquals("17.0", shown(viewOf(count), R.id.tvResult));
     }
@@ -153,8 +117,8 @@ public class BarBendingTest {
     public void emptiedFieldKeepsTheEarlierValues() {
         View beam = Screens.page(screen, 1).getView();
         choose(beam, R.id.spBarSize, 3);
-        typeBar(beam, "4", "10", "3", "6");
-        Screens.erase(field(beam, R.id.etCoverNumber));
+        typeAll(beam, ROW, "4", "10", "3", "6");
+        Screens.erase(beam, R.id.etCoverNumber);
         assertEquals(41.0, number(beam, R.id.etActualLength), 0);
         assertEquals("12.426Kg", shown(beam, R.id.etWeight));
     }
@@ -162,11 +126,8 @@ public class BarBendingTest {
     @Test
     public void everyBarSizeWeighsMoreThanTheOneBeforeInBothSlabRows() {
         View slab = Screens.page(screen, 0).getView();
-        typeBar(slab, "1", "10", "0", "0");
-        type(field(slab, R.id.etNoOfBars1), "1");
-        type(field(slab, R.id.etLength1), "10");
-        type(field(slab, R.id.etCoverNumber1), "0");
-        type(field(slab, R.id.etHooksNumber1), "0");
+        typeAll(slab, ROW, "1", "10", "0", "0");
+        typeAll(slab, ROW1, "1", "10", "0", "0");
         double last = -1;
         for (int position = 0; position < 13; position++) {
             choose(slab, R.id.spBarSize, position);

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +14,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyratro.studio.estimation.R;
+import com.cyratro.studio.estimation.tabs.barbending.Slab;
 
 public class NumberOfBars extends DialogFragment implements View.OnKeyListener {
+
+    /**
+     * The dialog for a slab row: OK writes the count into the slab tab's field with this id.
+     */
+    public static NumberOfBars newInstance(int field) {
+        NumberOfBars numberOfBars=new NumberOfBars();
+        Bundle args=new Bundle();
+        args.putInt("field",field);
+        numberOfBars.setArguments(args);
+        return numberOfBars;
+    }
 
     double length;
     double spacing=1;
@@ -40,10 +54,15 @@ public class NumberOfBars extends DialogFragment implements View.OnKeyListener {
             public void onClick(DialogInterface dialog, int which) {
                 EditText et;
 
-                final LayoutInflater inflaterTemp=inflater;
-                View view=inflaterTemp.inflate(R.layout.slab_tab,null);
-               et=(EditText) view.findViewById(R.id.etNoOfBars);
-                et.setText(mResult.getText().toString());
+                // The count goes into the slab tab's field that opened this dialog, and that row
+                // is worked out again as if the count had been typed there.
+                for (Fragment fragment : ((FragmentActivity) getActivity()).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof Slab) {
+                        et=(EditText) fragment.getView().findViewById(getArguments().getInt("field"));
+                        et.setText(mResult.getText().toString());
+                        ((Slab) fragment).onKey(et, KeyEvent.KEYCODE_ENTER, null);
+                    }
+                }
             }
         });
 
@@ -56,20 +75,20 @@ public class NumberOfBars extends DialogFragment implements View.OnKeyListener {
         // the key. So only the up event sees the new character. Returning false lets the field
         // still handle the key.
         if (v.getId()==R.id.etLength) {
-            // A failed parse skips the rest of this block. The fields then keep their earlier
-            // values: length starts at 0 and spacing at 1.
+            // A failed parse skips the rest of this block, calculation included. The fields then
+            // keep their earlier values: length starts at 0 and spacing at 1.
             try {
                 length=Double.parseDouble(mLength.getText().toString());
                 spacing=Double.parseDouble(mSpacing.getText().toString());
 
-            }catch (NumberFormatException e){e.printStackTrace();}
+            }catch (NumberFormatException e){e.printStackTrace(); return false;}
             calculate(length,spacing);
         }else if(v.getId()==R.id.etSpacing){
             try {
                 length=Double.parseDouble(mLength.getText().toString());
                 spacing=Double.parseDouble(mSpacing.getText().toString());
 
-            }catch (NumberFormatException e){e.printStackTrace();}
+            }catch (NumberFormatException e){e.printStackTrace(); return false;}
             calculate(length,spacing);
         }
 

@@ -40,9 +40,8 @@ public class NumberOfStirrups extends DialogFragment implements View.OnKeyListen
             public void onClick(DialogInterface dialog, int which) {
                 EditText et;
 
-                final LayoutInflater inflaterTemp=inflater;
-                View view=inflaterTemp.inflate(R.layout.slab_tab,null);
-                et=(EditText) view.findViewById(R.id.etNoOfBars);
+                // The count goes back into the Stirrups dialog that opened this one.
+                et=((Stirrups) getTargetFragment()).mNumberOfSturrups;
                 et.setText(mResult.getText().toString());
             }
         });
@@ -55,20 +54,20 @@ public class NumberOfStirrups extends DialogFragment implements View.OnKeyListen
         // This is called on key down and key up, before the field applies the key. Returning false
         // passes the key on to the field.
         if (v.getId()==R.id.etLength) {
-            // A failed parse skips whatever follows it. Length keeps its last value (0 at start),
-            // and spacing keeps 1 or its last parsed value.
+            // A failed parse skips whatever follows it, calculation included. Length keeps its last
+            // value (0 at start), and spacing keeps 1 or its last parsed value.
             try {
                 length=Double.parseDouble(mLength.getText().toString());
                 spacing=Double.parseDouble(mSpacing.getText().toString());
 
-            }catch (NumberFormatException e){e.printStackTrace();}
+            }catch (NumberFormatException e){e.printStackTrace(); return false;}
             calculate(length,spacing);
         }else if(v.getId()==R.id.etSpacing){
             try {
                 length=Double.parseDouble(mLength.getText().toString());
                 spacing=Double.parseDouble(mSpacing.getText().toString());
 
-            }catch (NumberFormatException e){e.printStackTrace();}
+            }catch (NumberFormatException e){e.printStackTrace(); return false;}
             calculate(length,spacing);
         }
 

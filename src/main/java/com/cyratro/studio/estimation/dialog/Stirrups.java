@@ -100,9 +100,11 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
 
     @Override
     public void onClick(View v) {
-        // This opens the count dialog on top of this one. Nothing from it is read back here.
+        // This opens the count dialog on top of this one. Its OK writes the count into
+        // etNoOfSturrups.
         if (v.getId() == R.id.calculateStirrups) {
             NumberOfStirrups numberOfStirrups = new NumberOfStirrups();
+            numberOfStirrups.setTargetFragment(this, 0);
             numberOfStirrups.show(getFragmentManager(), "");
         }
     }
@@ -110,10 +112,10 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Every branch parses all six fields in the same order, so a key in any of them recomputes
-        // from all of them. A failed parse skips the fields after it, and those keep their last
-        // values. Events arrive on key down and key up, before the field applies the key, and
-        // returning false passes them on. Keys in etActualLength or etWeight match no branch, and
-        // calculate overwrites both of those fields.
+        // from all of them. A failed parse skips the fields after it, which keep their last
+        // values, and the calculation. Events arrive on key down and key up, before the field
+        // applies the key, and returning false passes them on. Keys in etActualLength or etWeight
+        // match no branch, and calculate overwrites both of those fields.
         if (v.getId() == R.id.etNoOfSturrups) {
             try {
                 width = Double.parseDouble(mColumnWidth.getText().toString());
@@ -124,6 +126,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         } else if (v.getId() == R.id.etCWidth) {
@@ -136,6 +139,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         } else if (v.getId() == R.id.etCThickness) {
@@ -148,6 +152,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         } else if (v.getId() == R.id.etCover) {
@@ -160,6 +165,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         } else if (v.getId() == R.id.etCoverNumber) {
@@ -172,6 +178,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         } else if (v.getId() == R.id.etHooks) {
@@ -184,6 +191,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         } else if (v.getId() == R.id.etHooksNumber1) {
@@ -196,6 +204,7 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
                 hookNumber = Double.parseDouble(mHooksNumber.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(width, thickness, cover, coverNumber, hooks, hookNumber);
         }

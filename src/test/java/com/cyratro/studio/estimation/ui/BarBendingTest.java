@@ -55,18 +55,27 @@ public class BarBendingTest {
         assertEquals(17.462, number(slab, R.id.etTotalWeight), 1e-9);
     }
 
+    private static void ok(DialogFragment dialog) {
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void numberOfBarsCountsBarsForLengthAndSpacing() {
+    public void numberOfBarsCountsBarsForLengthAndSpacingIntoItsRow() {
         View slab = Screens.page(screen, 0).getView();
+        typeAll(slab, new int[] {R.id.etLength1, R.id.etCoverNumber1, R.id.etHooksNumber1}, "10", "0", "0");
         DialogFragment dialog = tapForDialog(screen, slab.findViewById(R.id.btBars1));
         type(viewOf(dialog), R.id.etLength, "10");
         type(viewOf(dialog), R.id.etSpacing, "6");
         // 10 ft at 6 in: 20 spaces, 21 bars.
         assertEquals("21.0", shown(viewOf(dialog), R.id.tvResult));
 
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        ok(dialog);
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
+        // OK fills in the second row's count, which then counts: 21 bars of 10 ft.
+        assertEquals("21.0", shown(slab, R.id.etNoOfBars1));
+        assertEquals(210.0, number(slab, R.id.etActualLength1), 0);
+        assertEquals("", shown(slab, R.id.etNoOfBars));
     }
 
     @Test
@@ -111,16 +120,35 @@ public class BarBendingTest {
         type(viewOf(count), R.id.etSpacing, "6");
         // Two feet less: 8 ft at 6 in gives 16 spaces, 17 stirrups.
         assertEquals("17.0", shown(viewOf(count), R.id.tvResult));
+        ok(count);
+        assertEquals("17.0", shown(view, R.id.etNoOfSturrups));
     }
 
     @Test
-    public void emptiedFieldKeepsTheEarlierValues() {
+    public void barCountTypedLastCountsInBeamAndColumn() {
+        for (int position = 1; position <= 2; position++) {
+            View tab = Screens.page(screen, position).getView();
+            choose(tab, R.id.spBarSize, 3);
+            typeAll(tab, new int[] {R.id.etLength, R.id.etCoverNumber, R.id.etHooksNumber, R.id.etNoOfBars},
+                    "10", "3", "6", "4");
+            assertEquals(41.0, number(tab, R.id.etActualLength), 0);
+            assertEquals("12.426Kg", shown(tab, R.id.etWeight));
+        }
+    }
+
+    @Test
+    public void emptiedFieldStopsTheCalculationUntilFilledAgain() {
         View beam = Screens.page(screen, 1).getView();
         choose(beam, R.id.spBarSize, 3);
         typeAll(beam, ROW, "4", "10", "3", "6");
-        Screens.erase(beam, R.id.etCoverNumber);
+        Screens.erase(beam, R.id.etHooksNumber);
         assertEquals(41.0, number(beam, R.id.etActualLength), 0);
-        assertEquals("12.426Kg", shown(beam, R.id.etWeight));
+        // A longer bar with hooks empty: nothing is worked out from the hooks no longer shown.
+        type(beam, R.id.etLength, "0");
+        assertEquals(41.0, number(beam, R.id.etActualLength), 0);
+        type(beam, R.id.etHooksNumber, "6");
+        // 4 bars of 100 - 0.25 + 0.5 ft.
+        assertEquals(401.0, number(beam, R.id.etActualLength), 0);
     }
 
     @Test

@@ -86,6 +86,12 @@ public class Beam extends Fragment implements View.OnClickListener, AdapterView.
     super.onStart();
   }
 
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    mAdView.destroy();
+    unbinder.unbind();
+  }
+
   @Override public void onClick(View view) {
 
     if (view.getId() == R.id.btStirrups) {
@@ -112,14 +118,11 @@ public class Beam extends Fragment implements View.OnClickListener, AdapterView.
 
   @Override public boolean onKey(View view, int i, KeyEvent keyEvent) {
 
-    // No recalculation here. A changed bar count is only picked up on the next key in length,
-    // cover or hooks, or on a size change.
-    if (view.getId() == R.id.etNoOfBars) {
-
-    } else if (view.getId() == R.id.etLength) {
+    if (view.getId() == R.id.etNoOfBars || view.getId() == R.id.etLength) {
 
       // If a field fails to parse (for example when empty), fields read before it keep their new
-      // values and the rest keep their previous ones. calculate still runs with that mix.
+      // values and the rest keep their previous ones. calculate is then skipped, so no result is
+      // made from that mix.
       try {
 
         length = Double.parseDouble(mLength.getText().toString());
@@ -128,6 +131,7 @@ public class Beam extends Fragment implements View.OnClickListener, AdapterView.
         noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        return false;
       }
 
       calculate(length, cover, hooks, noOfBars);
@@ -141,6 +145,7 @@ public class Beam extends Fragment implements View.OnClickListener, AdapterView.
         noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        return false;
       }
 
       calculate(length, cover, hooks, noOfBars);
@@ -154,6 +159,7 @@ public class Beam extends Fragment implements View.OnClickListener, AdapterView.
         noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        return false;
       }
 
       calculate(length, cover, hooks, noOfBars);

@@ -87,6 +87,12 @@ public class Column extends Fragment implements View.OnKeyListener, View.OnClick
     super.onStart();
   }
 
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    mAdView.destroy();
+    unbinder.unbind();
+  }
+
   @Override public void onClick(View view) {
 
     if (view.getId() == R.id.btStirrups) {
@@ -112,15 +118,10 @@ public class Column extends Fragment implements View.OnKeyListener, View.OnClick
 
   @Override public boolean onKey(View view, int i, KeyEvent keyEvent) {
 
-    // No recalculation here. A new bar count takes effect only on the next key in length, cover or
-    // hooks, or on a size change.
-    if (view.getId() == R.id.etNoOfBars) {
-
-    }
-    else if (view.getId() == R.id.etLength) {
+    if (view.getId() == R.id.etNoOfBars || view.getId() == R.id.etLength) {
 
       // A field that fails to parse (such as an empty one) stops the reads. Earlier fields keep
-      // their new values, later ones keep their old values, and calculate runs anyway.
+      // their new values, later ones keep their old values, and calculate is skipped.
       try {
         length = Double.parseDouble(mLength.getText().toString());
         cover = Double.parseDouble(mCover.getText().toString());
@@ -128,6 +129,7 @@ public class Column extends Fragment implements View.OnKeyListener, View.OnClick
         noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        return false;
       }
       calculate(length, cover, hooks, noOfBars);
     }
@@ -140,6 +142,7 @@ public class Column extends Fragment implements View.OnKeyListener, View.OnClick
         noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        return false;
       }
       calculate(length, cover, hooks, noOfBars);
     }
@@ -152,6 +155,7 @@ public class Column extends Fragment implements View.OnKeyListener, View.OnClick
         noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        return false;
       }
       calculate(length, cover, hooks, noOfBars);
     }

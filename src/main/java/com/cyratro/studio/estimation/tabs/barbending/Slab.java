@@ -146,13 +146,20 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdView.destroy();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btBars) {
             // Both buttons open the same dialog through the activity's FragmentManager rather than
-            // this fragment's. Nothing passes along which row was clicked.
-            new NumberOfBars().show(getActivity().getFragmentManager(), "");
+            // this fragment's. Each names the bar count field of its own row.
+            NumberOfBars.newInstance(R.id.etNoOfBars).show(getActivity().getFragmentManager(), "");
         } else if (view.getId() == R.id.btBars1) {
-            new NumberOfBars().show(getActivity().getFragmentManager(), "");
+            NumberOfBars.newInstance(R.id.etNoOfBars1).show(getActivity().getFragmentManager(), "");
         }
     }
 
@@ -174,7 +181,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Each branch re-reads all four fields of its row, not just the one that changed. An empty
         // or non-numeric field makes its parse throw. Fields read before it keep the new value,
-        // the rest keep their last value (0.0 until first parsed), and calculate still runs.
+        // the rest keep their last value (0.0 until first parsed), and the calculation is skipped.
         if (view.getId() == R.id.etNoOfBars) {
 
             try {
@@ -184,6 +191,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(length, cover, hooks, noOfBars);
         } else if (view.getId() == R.id.etLength) {
@@ -194,6 +202,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(length, cover, hooks, noOfBars);
         } else if (view.getId() == R.id.etCoverNumber) {
@@ -204,6 +213,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(length, cover, hooks, noOfBars);
         } else if (view.getId() == R.id.etHooksNumber) {
@@ -214,6 +224,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars = Double.parseDouble(mNoOfBars.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate(length, cover, hooks, noOfBars);
         }
@@ -229,6 +240,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars1 = Double.parseDouble(mNoOfBars1.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate1(length1, cover1, hooks1, noOfBars1);
         } else if (view.getId() == R.id.etLength1) {
@@ -239,6 +251,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars1 = Double.parseDouble(mNoOfBars1.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate1(length1, cover1, hooks1, noOfBars1);
         } else if (view.getId() == R.id.etCoverNumber1) {
@@ -249,6 +262,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars1 = Double.parseDouble(mNoOfBars1.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate1(length1, cover1, hooks1, noOfBars1);
         } else if (view.getId() == R.id.etHooksNumber1) {
@@ -259,6 +273,7 @@ public class Slab extends Fragment implements View.OnClickListener, AdapterView.
                 noOfBars1 = Double.parseDouble(mNoOfBars1.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
             calculate1(length1, cover1, hooks1, noOfBars1);
         }

@@ -70,8 +70,8 @@ public class QuantityDialog extends DialogFragment implements View.OnClickListen
     }
 
     /**
-     * number is read here rather than in onClick, and a failed parse keeps its previous value,
-     * which is 0 at first. For length 10, thickness 9, height 8 and number 2: 10 × 0.75 × 8 = 60,
+     * number is read here rather than in onClick, and a failed parse clears the result rather
+     * than show one. For length 10, thickness 9, height 8 and number 2: 10 × 0.75 × 8 = 60,
      * shown as 120.0.
      */
     public void calculateQuantity(double l,double t,double h){
@@ -80,6 +80,8 @@ public class QuantityDialog extends DialogFragment implements View.OnClickListen
             number=Double.parseDouble(mNumber.getText().toString());
         }catch (NumberFormatException e){
             e.printStackTrace();
+            mResult.setText("");
+            return;
         }
         mResult.setText(result * number + "");
     }
@@ -89,13 +91,15 @@ public class QuantityDialog extends DialogFragment implements View.OnClickListen
 
         if (v.getId()==R.id.btResult){
             // A failed parse skips the remaining fields, which keep their earlier values (0 until
-            // first parsed).
+            // first parsed), and clears the result.
             try {
                 length = Double.parseDouble(mLength.getText().toString());
                 thickness = Double.parseDouble(mThickness.getText().toString());
                 height = Double.parseDouble(mHeight.getText().toString());
             }catch (NumberFormatException e){
                 e.printStackTrace();
+                mResult.setText("");
+                return;
             }
 
             calculateQuantity(length,thickness ,height);

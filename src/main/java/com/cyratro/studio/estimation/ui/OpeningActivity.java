@@ -28,8 +28,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
     EditText totalOpenings;
 
     /**
-     * Thickness starts at 1 so a section still gives a nonzero volume if its thickness field fails
-     * to parse.
+     * Thickness starts at 1; a section is only calculated once all four of its fields parse.
      */
     double dThic=1, wThic=1, vThic=1;
     double dWid, dLen, wWid, wLen, vWid, vLen;
@@ -142,8 +141,8 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
         if(v.getId() == R.id.dNumber)
         {
             // Parsing stops at the first field that fails, and an empty field also fails. Fields
-            // before it keep their new values and the rest keep their previous ones, yet the
-            // calculation below still runs.
+            // before it keep their new values and the rest keep their previous ones, and the
+            // calculation below is skipped.
             try
             {
                 dNum = Integer.parseInt(dNumber.getText().toString());
@@ -156,6 +155,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateDoor(dNum,dLen,dWid,dThic);
         }
@@ -173,6 +173,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateDoor(dNum,dLen,dWid,dThic);
 
@@ -191,6 +192,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateDoor(dNum,dLen,dWid,dThic);
 
@@ -209,6 +211,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateDoor(dNum,dLen,dWid,dThic);
 
@@ -228,6 +231,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateWindow(wNum,wLen,wWid,wThic);
 
@@ -245,6 +249,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateWindow(wNum,wLen,wWid,wThic);
         }
@@ -262,6 +267,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateWindow(wNum,wLen,wWid,wThic);
         }
@@ -279,6 +285,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateWindow(wNum,wLen,wWid,wThic);
         }
@@ -298,6 +305,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateVents(vNum,vLen,vWid,vThic);
 
@@ -315,6 +323,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateVents(vNum,vLen,vWid,vThic);
         }
@@ -332,6 +341,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateVents(vNum,vLen,vWid,vThic);
         }
@@ -349,6 +359,7 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
             }catch (NumberFormatException e)
             {
                 e.printStackTrace();
+                return false;
             }
             calculateVents(vNum,vLen,vWid,vThic);
         }

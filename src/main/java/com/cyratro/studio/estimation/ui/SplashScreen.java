@@ -11,12 +11,14 @@ import com.cyratro.studio.estimation.R;
  */
 public class SplashScreen extends AppCompatActivity {
 
+    Thread thread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        Thread thread = new Thread(){
+        thread = new Thread(){
 
             @Override
             public void run() {
@@ -24,19 +26,22 @@ public class SplashScreen extends AppCompatActivity {
                     // Delay of 4000 ms on a background thread, so the UI thread is not blocked.
                     sleep(4000);
 
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                finally {
-
-                    // This sits in finally, so it still navigates even if the sleep is
-                    // interrupted.
+                    // Skipped when the sleep is interrupted, as onDestroy does when the user
+                    // leaves or the screen is recreated.
                     startActivity(new Intent(getBaseContext(), IntegrationActivity.class));
                     finish();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         };
         thread.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
 }

@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuantityTest {
 
-    private final AppCompatActivity screen = Screens.open(R.id.quantity);
+    private final ActivityController<? extends AppCompatActivity> controller = Screens.start(R.id.quantity);
+    private final AppCompatActivity screen = controller.get();
 
     private static final int[] RATIOS = {R.id.etRatio1, R.id.etRatio2, R.id.etRatio3};
 
@@ -51,6 +53,10 @@ public class QuantityTest {
 
         // The quantity field recomputes through its text watcher: 14 doubles every share.
         setText(tab, R.id.etQuantity, "14");
+        assertEquals(12.32, number(tab, R.id.etAggregate), 1e-9);
+
+        // Leaving the app and coming back starts the tab again; the results stay the typed ones.
+        controller.pause().stop().restart().start().resume();
         assertEquals(12.32, number(tab, R.id.etAggregate), 1e-9);
     }
 
@@ -142,7 +148,7 @@ public class QuantityTest {
     }
 
     @Test
-    public void emptiedFieldKeepsTheEarlierValues() {
+    public void emptyFieldGivesNoResultFromEarlierValues() {
         View brick = Screens.page(screen, 2).getView();
         type(brick, R.id.etQuantity, "4");
         typeAll(brick, RATIOS, "1", "6");
@@ -152,12 +158,15 @@ public class QuantityTest {
         View view = viewOf(showQuantityDialog());
         typeWall(view, "10", "12", "5");
         view.findViewById(R.id.btResult).performClick();
-        // No number typed yet: it stays 0.
-        assertEquals("0.0", shown(view, R.id.tvResult));
+        // No number typed yet: no quantity.
+        assertEquals("", shown(view, R.id.tvResult));
         setText(view, R.id.etNumber, "3");
-        setText(view, R.id.etHeight, "");
         view.findViewById(R.id.btResult).performClick();
         assertEquals("150.0", shown(view, R.id.tvResult));
+        // An emptied height clears the result rather than reuse the earlier 5.
+        setText(view, R.id.etHeight, "");
+        view.findViewById(R.id.btResult).performClick();
+        assertEquals("", shown(view, R.id.tvResult));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyratro.studio.estimation.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives the app's screens the way a user does: from the entry menu that the launcher opens. */
@@ -25,8 +26,13 @@ public final class Screens {
     }
 
     /** Taps an entry-menu button and starts the screen it asks for. */
-    @SuppressWarnings("unchecked")
     public static AppCompatActivity open(int button) {
+        return start(button).get();
+    }
+
+    /** As open, but hands back the controller that moves the screen through its lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends AppCompatActivity> start(int button) {
         IntegrationActivity menu = Robolectric.buildActivity(IntegrationActivity.class).setup().get();
         menu.findViewById(button).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
@@ -36,7 +42,7 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        ActivityController<? extends AppCompatActivity> activity = Robolectric.buildActivity(screen, intent).setup().visible();
         ShadowLooper.idleMainLooper();
         return activity;
     }

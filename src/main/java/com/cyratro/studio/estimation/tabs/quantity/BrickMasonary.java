@@ -46,7 +46,7 @@ public class BrickMasonary extends Fragment implements View.OnKeyListener {
     /**
      * These hold the last parsed inputs. When a parse fails, the field that failed and any after
      * it keep their previous values, while fields parsed earlier in the same pass are already
-     * updated.
+     * updated. Nothing is recalculated from such a pass.
      */
     private int ratio1;
     private int ratio2;
@@ -78,19 +78,17 @@ public class BrickMasonary extends Fragment implements View.OnKeyListener {
 
         initInterstitial();
 
+        // The outputs start at 1 unit at 1:6, once per view, so a restart keeps the user's.
+        calculateBricks(1);
+        calculateCement(1, 1, 6);
+        calculateSand(1, 1, 6);
+
         return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-
-        // onStart runs each time the fragment starts, so the outputs are reset to 1 unit at 1:6
-        // whatever the input fields show.
-        calculateBricks(1);
-        calculateCement(1, 1, 6);
-        calculateSand(1, 1, 6);
-
     }
 
     /**
@@ -134,14 +132,15 @@ public class BrickMasonary extends Fragment implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
 
         if (view.getId() == R.id.etRatio1) {
-            // Any Exception is caught here, including an empty field. The calculation then runs on
-            // the retained values.
+            // Any Exception is caught here, including an empty field. The calculation is then
+            // skipped.
             try {
                 quantity = Double.parseDouble(mQuantity.getText().toString());
                 ratio1 = Integer.parseInt(mRatio1.getText().toString());
                 ratio2 = Integer.parseInt(mRatio2.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             calculateBricks(quantity);
             calculateCement(quantity, ratio1, ratio2);
@@ -153,6 +152,7 @@ public class BrickMasonary extends Fragment implements View.OnKeyListener {
                 ratio2 = Integer.parseInt(mRatio2.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             calculateBricks(quantity);
             calculateCement(quantity, ratio1, ratio2);
@@ -164,6 +164,7 @@ public class BrickMasonary extends Fragment implements View.OnKeyListener {
                 ratio2 = Integer.parseInt(mRatio2.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             calculateBricks(quantity);
             calculateCement(quantity, ratio1, ratio2);
@@ -199,6 +200,7 @@ public class BrickMasonary extends Fragment implements View.OnKeyListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdView.destroy();
         unbinder.unbind();
     }
 }

@@ -47,8 +47,8 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
     AdView mAdView;
 
     /**
-     * Quantity is an int, so a decimal entry such as 2.5 fails Integer.parseInt and the previous
-     * quantity stays in use.
+     * Quantity is an int, so a decimal entry such as 2.5 fails Integer.parseInt and nothing is
+     * recalculated.
      */
     private int quantity;
     private int ratio1;
@@ -75,18 +75,18 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
 
         initInterstitial();
 
+        // Defaults of 1 unit at 1:2:4, applied once per view. A restored view then shows its own
+        // results, and a restart keeps the user's.
+        calculateCement(1, 1, 2, 4);
+        calculateSand(1, 1, 2, 4);
+        calculateAggregate(1, 1, 2, 4);
+
         return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-
-        // Defaults of 1 unit at 1:2:4, reapplied on every start.
-        calculateCement(1, 1, 2, 4);
-        calculateSand(1, 1, 2, 4);
-        calculateAggregate(1, 1, 2, 4);
-
     }
 
     /**
@@ -122,8 +122,8 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
 
         if (view.getId() == R.id.etRatio1) {
 
-            // Only NumberFormatException is caught, so an empty field falls back to the previous
-            // values.
+            // Only NumberFormatException is caught. An empty field skips the calculation, so no
+            // result mixes new and previous values.
             try {
                 quantity = Integer.parseInt(mQuantity.getText() + "");
                 ratio1 = Integer.parseInt(mRatio1.getText() + "");
@@ -131,6 +131,7 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
                 ratio3 = Integer.parseInt(mRatio3.getText() + "");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, ratio1, ratio2, ratio3);
@@ -145,6 +146,7 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
                 ratio3 = Integer.parseInt(mRatio3.getText() + "");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, ratio1, ratio2, ratio3);
@@ -159,6 +161,7 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
                 ratio3 = Integer.parseInt(mRatio3.getText() + "");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, ratio1, ratio2, ratio3);
@@ -173,6 +176,7 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
                 ratio3 = Integer.parseInt(mRatio3.getText() + "");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, ratio1, ratio2, ratio3);
@@ -199,6 +203,7 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
             ratio3 = Integer.parseInt(mRatio3.getText() + "");
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
 
         calculateCement(quantity, ratio1, ratio2, ratio3);
@@ -236,6 +241,7 @@ public class Concrete extends Fragment implements View.OnKeyListener, TextWatche
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdView.destroy();
         unbinder.unbind();
     }
 }

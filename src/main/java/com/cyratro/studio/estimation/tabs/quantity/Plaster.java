@@ -45,7 +45,7 @@ public class Plaster extends Fragment implements View.OnKeyListener {
 
     /**
      * All inputs are doubles, so decimal ratios and thickness parse. A failed parse keeps the old
-     * value for that field and the ones after it.
+     * value for that field and the ones after it, and skips the calculation.
      */
     double quantity, thickness, ratio1, ratio2;
     double cement;
@@ -67,17 +67,16 @@ public class Plaster extends Fragment implements View.OnKeyListener {
 
         initInterstitial();
 
+        // Defaults of quantity 1, thickness 1 and ratio 1:4, set once per view.
+        calculateCement(1, 1, 1, 4);
+        calculateSand(1, 1, 1, 4);
+
         return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-
-        // Defaults of quantity 1, thickness 1 and ratio 1:4, reset on every start.
-        calculateCement(1, 1, 1, 4);
-        calculateSand(1, 1, 1, 4);
-
     }
 
     /**
@@ -118,6 +117,7 @@ public class Plaster extends Fragment implements View.OnKeyListener {
                 thickness = Double.parseDouble(mThickness.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, thickness, ratio1, ratio2);
@@ -130,6 +130,7 @@ public class Plaster extends Fragment implements View.OnKeyListener {
                 thickness = Double.parseDouble(mThickness.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, thickness, ratio1, ratio2);
@@ -142,6 +143,7 @@ public class Plaster extends Fragment implements View.OnKeyListener {
                 thickness = Double.parseDouble(mThickness.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, thickness, ratio1, ratio2);
@@ -154,6 +156,7 @@ public class Plaster extends Fragment implements View.OnKeyListener {
                 thickness = Double.parseDouble(mThickness.getText().toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                return false;
             }
 
             calculateCement(quantity, thickness, ratio1, ratio2);
@@ -189,6 +192,7 @@ public class Plaster extends Fragment implements View.OnKeyListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdView.destroy();
         unbinder.unbind();
     }
 }

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BarBendingTest {
 
-    /** A bar row in the order a user reads it: bars, length, cover, hooks. */
-    private static final int[] ROW = {R.id.etNoOfBars, R.id.etLength, R.id.etCoverNumber, R.id.etHooksNumber};
+    /** A bar row with the bar count typed last, which must count as much as the others. */
+    private static final int[] ROW = {R.id.etLength, R.id.etCoverNumber, R.id.etHooksNumber, R.id.etNoOfBars};
     private static final int[] ROW1 = {R.id.etNoOfBars1, R.id.etLength1, R.id.etCoverNumber1, R.id.etHooksNumber1};
 
     private final AppCompatActivity screen = Screens.open(R.id.barbending);
@@ -42,7 +42,7 @@ public class BarBendingTest {
     public void slabRowsGiveLengthsAndWeightsAndOneTotal() {
         View slab = Screens.page(screen, 0).getView();
         choose(slab, R.id.spBarSize, 3);
-        typeAll(slab, ROW, "4", "10", "6", "12");
+        typeAll(slab, ROW, "10", "6", "12", "4");
         // 4 bars of 10 - 6/12 + 12/12 = 10.5 ft; #4 weighs 0.668 lb/ft: 28.056 lb = 12.73 kg.
         assertEquals(42.0, number(slab, R.id.etActualLength), 0);
         assertEquals("12.73 Kg", shown(slab, R.id.etWeight));
@@ -82,7 +82,7 @@ public class BarBendingTest {
     public void beamGivesLengthAndWeightAndFollowsTheBarSize() {
         View beam = Screens.page(screen, 1).getView();
         choose(beam, R.id.spBarSize, 3);
-        typeAll(beam, ROW, "4", "10", "3", "6");
+        typeAll(beam, ROW, "10", "3", "6", "4");
         // 4 bars of 10 - 0.25 + 0.5 = 10.25 ft, #4 at 0.668 lb/ft: 27.388 lb = 12.426 kg.
         assertEquals(41.0, number(beam, R.id.etActualLength), 0);
         assertEquals("12.426Kg", shown(beam, R.id.etWeight));
@@ -96,7 +96,7 @@ public class BarBendingTest {
     public void columnGivesLengthAndWeight() {
         View column = Screens.page(screen, 2).getView();
         choose(column, R.id.spBarSize, 4);
-        typeAll(column, ROW, "2", "12", "3", "6");
+        typeAll(column, ROW, "12", "3", "6", "2");
         // 2 bars of 12.25 ft, #5 at 1.043 lb/ft: 25.5535 lb = 11.594 kg.
         assertEquals(24.5, number(column, R.id.etActualLength), 0);
         assertEquals("11.594Kg", shown(column, R.id.etWeight));
@@ -125,22 +125,10 @@ public class BarBendingTest {
     }
 
     @Test
-    public void barCountTypedLastCountsInBeamAndColumn() {
-        for (int position = 1; position <= 2; position++) {
-            View tab = Screens.page(screen, position).getView();
-            choose(tab, R.id.spBarSize, 3);
-            typeAll(tab, new int[] {R.id.etLength, R.id.etCoverNumber, R.id.etHooksNumber, R.id.etNoOfBars},
-                    "10", "3", "6", "4");
-            assertEquals(41.0, number(tab, R.id.etActualLength), 0);
-            assertEquals("12.426Kg", shown(tab, R.id.etWeight));
-        }
-    }
-
-    @Test
     public void emptiedFieldStopsTheCalculationUntilFilledAgain() {
         View beam = Screens.page(screen, 1).getView();
         choose(beam, R.id.spBarSize, 3);
-        typeAll(beam, ROW, "4", "10", "3", "6");
+        typeAll(beam, ROW, "10", "3", "6", "4");
         Screens.erase(beam, R.id.etHooksNumber);
         assertEquals(41.0, number(beam, R.id.etActualLength), 0);
         // A longer bar with hooks empty: nothing is worked out from the hooks no longer shown.
@@ -154,7 +142,7 @@ public class BarBendingTest {
     @Test
     public void everyBarSizeWeighsMoreThanTheOneBeforeInBothSlabRows() {
         View slab = Screens.page(screen, 0).getView();
-        typeAll(slab, ROW, "1", "10", "0", "0");
+        typeAll(slab, ROW, "10", "0", "0", "1");
         typeAll(slab, ROW1, "1", "10", "0", "0");
         double last = -1;
         for (int position = 0; position < 13; position++) {

@@ -40,11 +40,11 @@ public class NumberOfBars extends DialogFragment implements View.OnKeyListener {
         final LayoutInflater inflater=getActivity().getLayoutInflater();
         View view=inflater.inflate(R.layout.no_of_bars,null);
 
-        mLength=(EditText)view.findViewById(R.id.etLength);
+        mLength=view.findViewById(R.id.etLength);
         mLength.setOnKeyListener(this);
-        mSpacing=(EditText)view.findViewById(R.id.etSpacing);
+        mSpacing=view.findViewById(R.id.etSpacing);
         mSpacing.setOnKeyListener(this);
-        mResult=(TextView)view.findViewById(R.id.tvResult);
+        mResult=view.findViewById(R.id.tvResult);
 
         AlertDialog.Builder builder=new AlertDialog.Builder(getActivity(),R.style.dialog);
         builder.setTitle("Number Of Bars").setView(view);
@@ -58,7 +58,7 @@ public class NumberOfBars extends DialogFragment implements View.OnKeyListener {
                 // is worked out again as if the count had been typed there.
                 for (Fragment fragment : ((FragmentActivity) getActivity()).getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof Slab) {
-                        et=(EditText) fragment.getView().findViewById(getArguments().getInt("field"));
+                        et=fragment.getView().findViewById(getArguments().getInt("field"));
                         et.setText(mResult.getText().toString());
                         ((Slab) fragment).onKey(et, KeyEvent.KEYCODE_ENTER, null);
                     }

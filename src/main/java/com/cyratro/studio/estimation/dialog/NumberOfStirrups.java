@@ -26,11 +26,11 @@ public class NumberOfStirrups extends DialogFragment implements View.OnKeyListen
         final LayoutInflater inflater=getActivity().getLayoutInflater();
         View view=inflater.inflate(R.layout.no_of_bars,null);
 
-        mLength=(EditText)view.findViewById(R.id.etLength);
+        mLength=view.findViewById(R.id.etLength);
         mLength.setOnKeyListener(this);
-        mSpacing=(EditText)view.findViewById(R.id.etSpacing);
+        mSpacing=view.findViewById(R.id.etSpacing);
         mSpacing.setOnKeyListener(this);
-        mResult=(TextView)view.findViewById(R.id.tvResult);
+        mResult=view.findViewById(R.id.tvResult);
 
         AlertDialog.Builder builder=new AlertDialog.Builder(getActivity(),R.style.dialog);
         builder.setTitle("Number Of Bars").setView(view);

@@ -38,21 +38,21 @@ public class QuantityDialog extends DialogFragment implements View.OnClickListen
         // the builder.
         final View view = inflater.inflate(R.layout.dialog_quantity,null,true);
 
-        mLength = (EditText) view.findViewById(R.id.etLength);
+        mLength = view.findViewById(R.id.etLength);
 
-        mThickness = (EditText) view.findViewById(R.id.etThickness);
+        mThickness = view.findViewById(R.id.etThickness);
 
-        mHeight = (EditText) view.findViewById(R.id.etHeight);
+        mHeight = view.findViewById(R.id.etHeight);
 
-        mNumber = (EditText) view.findViewById(R.id.etNumber);
+        mNumber = view.findViewById(R.id.etNumber);
 
-        etOpening = (EditText) view.findViewById(R.id.etOpening);
-        mResult = (TextView) view.findViewById(R.id.tvResult);
+        etOpening = view.findViewById(R.id.etOpening);
+        mResult = view.findViewById(R.id.tvResult);
 
-        mCalculateResult = (Button) view.findViewById(R.id.btResult);
+        mCalculateResult = view.findViewById(R.id.btResult);
         mCalculateResult.setOnClickListener(this);
 
-        mOpening = (Button) view.findViewById(R.id.btOpening);
+        mOpening = view.findViewById(R.id.btOpening);
         mOpening.setOnClickListener(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.dialog);

@@ -42,27 +42,27 @@ public class Stirrups extends DialogFragment implements AdapterView.OnItemSelect
 
         String[] spinnerContent = getResources().getStringArray(R.array.barSizes);
 
-        mStirrupsNumber = (Button) view.findViewById(R.id.calculateStirrups);
+        mStirrupsNumber = view.findViewById(R.id.calculateStirrups);
         mStirrupsNumber.setOnClickListener(this);
-        mNumberOfSturrups = (EditText) view.findViewById(R.id.etNoOfSturrups);
+        mNumberOfSturrups = view.findViewById(R.id.etNoOfSturrups);
         mNumberOfSturrups.setOnKeyListener(this);
-        mColumnWidth = (EditText) view.findViewById(R.id.etCWidth);
+        mColumnWidth = view.findViewById(R.id.etCWidth);
         mColumnWidth.setOnKeyListener(this);
-        mColumnThickness = (EditText) view.findViewById(R.id.etCThickness);
+        mColumnThickness = view.findViewById(R.id.etCThickness);
         mColumnThickness.setOnKeyListener(this);
-        mCover = (EditText) view.findViewById(R.id.etCover);
+        mCover = view.findViewById(R.id.etCover);
         mCover.setOnKeyListener(this);
-        mCoverNumber = (EditText) view.findViewById(R.id.etCoverNumber);
+        mCoverNumber = view.findViewById(R.id.etCoverNumber);
         mCoverNumber.setOnKeyListener(this);
-        mHooks = (EditText) view.findViewById(R.id.etHooks);
+        mHooks = view.findViewById(R.id.etHooks);
         mHooks.setOnKeyListener(this);
-        mHooksNumber = (EditText) view.findViewById(R.id.etHooksNumber1);
+        mHooksNumber = view.findViewById(R.id.etHooksNumber1);
         mHooksNumber.setOnKeyListener(this);
-        mActualLength = (EditText) view.findViewById(R.id.etActualLength);
+        mActualLength = view.findViewById(R.id.etActualLength);
         mActualLength.setOnKeyListener(this);
-        mWeight = (EditText) view.findViewById(R.id.etWeight);
+        mWeight = view.findViewById(R.id.etWeight);
         mWeight.setOnKeyListener(this);
-        mSpinner = (Spinner) view.findViewById(R.id.spBarNumber);
+        mSpinner = view.findViewById(R.id.spBarNumber);
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, spinnerContent);

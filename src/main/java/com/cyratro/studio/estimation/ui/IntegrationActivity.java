@@ -23,10 +23,10 @@ public class IntegrationActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integration);
 
-        quantity = (Button) findViewById(R.id.quantity);
+        quantity = findViewById(R.id.quantity);
         quantity.setOnClickListener(this);
 
-        barbending = (Button) findViewById(R.id.barbending);
+        barbending = findViewById(R.id.barbending);
         barbending.setOnClickListener(this);
 
     }

@@ -26,17 +26,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("Concrete"));
         tabLayout.addTab(tabLayout.newTab().setText("Plaster"));
         tabLayout.addTab(tabLayout.newTab().setText("Brick Masonry"));
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new QuantityPager(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
-        mQuantity = (Button) findViewById(R.id.btQuantity);
+        mQuantity = findViewById(R.id.btQuantity);
         mQuantity.setOnClickListener(this);
     }
 

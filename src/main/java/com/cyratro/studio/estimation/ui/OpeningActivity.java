@@ -46,49 +46,49 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.opening_layout);
 
-        mDoor = (TextView) findViewById(R.id.tvDoor);
-        mWindows = (TextView) findViewById(R.id.tvWindow);
-        mVents = (TextView) findViewById(R.id.tvVents);
+        mDoor = findViewById(R.id.tvDoor);
+        mWindows = findViewById(R.id.tvWindow);
+        mVents = findViewById(R.id.tvVents);
 
-        mTotal = (Button) findViewById(R.id.btTotal);
+        mTotal = findViewById(R.id.btTotal);
         mTotal.setOnClickListener(this);
 
-        totalOpenings = (EditText) findViewById(R.id.totalOpenings);
+        totalOpenings = findViewById(R.id.totalOpenings);
 
-        dNumber = (EditText) findViewById(R.id.dNumber);
+        dNumber = findViewById(R.id.dNumber);
         dNumber.setOnKeyListener(this);
 
-        dLength = (EditText) findViewById(R.id.dLength);
+        dLength = findViewById(R.id.dLength);
         dLength.setOnKeyListener(this);
 
-        dWidth = (EditText) findViewById(R.id.dWith);
+        dWidth = findViewById(R.id.dWith);
         dWidth.setOnKeyListener(this);
 
-        dThickness = (EditText) findViewById(R.id.dThickness);
+        dThickness = findViewById(R.id.dThickness);
         dThickness.setOnKeyListener(this);
 
-        wNumber = (EditText) findViewById(R.id.wNumber);
+        wNumber = findViewById(R.id.wNumber);
         wNumber.setOnKeyListener(this);
 
-        wLength = (EditText) findViewById(R.id.wLength);
+        wLength = findViewById(R.id.wLength);
         wLength.setOnKeyListener(this);
 
-        wWidth = (EditText) findViewById(R.id.wWidth);
+        wWidth = findViewById(R.id.wWidth);
         wWidth.setOnKeyListener(this);
 
-        wThickness = (EditText) findViewById(R.id.wThickness);
+        wThickness = findViewById(R.id.wThickness);
         wThickness.setOnKeyListener(this);
 
-        vNumber = (EditText) findViewById(R.id.vNumber);
+        vNumber = findViewById(R.id.vNumber);
         vNumber.setOnKeyListener(this);
 
-        vLength = (EditText) findViewById(R.id.vLength);
+        vLength = findViewById(R.id.vLength);
         vLength.setOnKeyListener(this);
 
-        vWidth = (EditText) findViewById(R.id.vWidth);
+        vWidth = findViewById(R.id.vWidth);
         vWidth.setOnKeyListener(this);
 
-        vThickness = (EditText) findViewById(R.id.vThickness);
+        vThickness = findViewById(R.id.vThickness);
         vThickness.setOnKeyListener(this);
 
 

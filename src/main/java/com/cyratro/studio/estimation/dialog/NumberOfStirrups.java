@@ -38,11 +38,8 @@ public class NumberOfStirrups extends DialogFragment implements View.OnKeyListen
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EditText et;
-
                 // The count goes back into the Stirrups dialog that opened this one.
-                et=((Stirrups) getTargetFragment()).mNumberOfSturrups;
-                et.setText(mResult.getText().toString());
+                ((Stirrups) getTargetFragment()).mNumberOfSturrups.setText(mResult.getText().toString());
             }
         });
 

@@ -121,9 +121,9 @@ public class OpeningActivity extends Activity implements View.OnKeyListener, Vie
 
 
     }
-    public void calculateVents(int number1 , double length1 , double width1 , double thickness1)
+    public void calculateVents(int number , double length , double width , double thickness)
     {
-        totalVents = number1 * length1 * width1 * (thickness1/12);
+        totalVents = number * length * width * (thickness/12);
 
         mVents.setText(totalVents+"");
         totalOpenings.setText((totalDoors+totalWindows+totalVents)+"");
